@@ -1,0 +1,29 @@
+package com.welratix.livetrainstatus;
+
+import android.content.Intent;
+import android.view.View;
+
+class IrctcSecondLinkListener implements View.OnClickListener {
+    final Irctc irctcScreen;
+
+    IrctcSecondLinkListener(Irctc activity) {
+        irctcScreen = activity;
+    }
+
+    /**
+     * Opens the second IRCTC link only when a network is available.
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            if (irctcScreen.isNetworkAvailable()) {
+                // Uses links[1], so the links array needs at least two entries.
+                Irctcweb.url = irctcScreen.links[1];
+                irctcScreen.startActivity(new Intent(irctcScreen, Irctcweb.class));
+            } else {
+                irctcScreen.showNetworkAlert();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

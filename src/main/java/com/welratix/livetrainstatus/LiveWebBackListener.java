@@ -1,0 +1,25 @@
+package com.welratix.livetrainstatus;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+class LiveWebBackListener implements DialogInterface.OnClickListener {
+	final LiveWebViewClient client;
+	private final WebView webView;
+
+	LiveWebBackListener(LiveWebViewClient client, WebView webView) {
+		this.client = client;
+		this.webView = webView;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Steps back in the WebView history if there is any. At the first page it closes the
+		// activity instead.
+		if (webView.canGoBack()) {
+			webView.goBack();
+		} else {
+			client.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.welratix.livetrainstatus;
+
+import android.content.DialogInterface;
+
+class LiveWebRetryListener implements DialogInterface.OnClickListener {
+	final LiveWebViewClient client;
+
+	LiveWebRetryListener(LiveWebViewClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Reloads whatever page the activity's WebView last tried to show.
+		client.activity.webView.reload();
+	}
+}

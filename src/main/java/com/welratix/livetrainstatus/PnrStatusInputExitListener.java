@@ -1,0 +1,18 @@
+package com.welratix.livetrainstatus;
+
+import android.content.DialogInterface;
+
+class PnrStatusInputExitListener implements
+		DialogInterface.OnClickListener {
+	final PnrStatus activity;
+
+	PnrStatusInputExitListener(PnrStatus activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closes the status screen without retrying.
+		activity.finish();
+	}
+}
