@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class GetPnr extends Activity {
 	}
 
 	public void refreshPnrs() {
-
+		pnrAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -224,6 +225,10 @@ public class GetPnr extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
+		case R.id.action_status:
+			PnrStatus.pnrNumber = pnrNumber;
+			startActivity(new Intent(this, PnrStatus.class));
+			break;
 		case R.id.action_exit:
 			finish();
 

@@ -16,12 +16,12 @@ class IrctcFirstLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (irctcScreen.isNetworkAvailable()) {
+            if (irctcScreen.isOnline()) {
                 // Irctcweb reads this static url, so it must be set before startActivity.
-                Irctcweb.url = irctcScreen.links[0];
+                Irctcweb.pageUrl = irctcScreen.irctcUrls[0];
                 irctcScreen.startActivity(new Intent(irctcScreen, Irctcweb.class));
             } else {
-                irctcScreen.showNetworkAlert();
+                irctcScreen.showNoInternetDialog();
             }
         } catch (Exception e) {
         }

@@ -16,10 +16,10 @@ class IrctcRetryListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        if (client.webScreen.isNetworkAvailable()) {
+        if (client.webScreen.isOnline()) {
             client.webScreen.webView.loadUrl(url);
         } else {
-            client.webScreen.showNetworkAlert();
+            client.webScreen.showNoInternetDialog();
         }
     }
 }

@@ -16,12 +16,12 @@ class IrctcSecondLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (irctcScreen.isNetworkAvailable()) {
-                // Uses links[1], so the links array needs at least two entries.
-                Irctcweb.url = irctcScreen.links[1];
+            if (irctcScreen.isOnline()) {
+                // Uses irctcUrls[1], so that array needs at least two entries.
+                Irctcweb.pageUrl = irctcScreen.irctcUrls[1];
                 irctcScreen.startActivity(new Intent(irctcScreen, Irctcweb.class));
             } else {
-                irctcScreen.showNetworkAlert();
+                irctcScreen.showNoInternetDialog();
             }
         } catch (Exception e) {
         }

@@ -15,6 +15,6 @@ class IrctcWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        webScreen.progressTarget.setProgress(progress * 100);
+        webScreen.activity.setProgress(progress * 100);
     }
 }

@@ -16,10 +16,10 @@ class LiveStatusOpenLiveWebListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (liveScreen.isNetworkAvailable()) {
+            if (liveScreen.isOnline()) {
                 liveScreen.startActivity(new Intent(liveScreen, Liveweb.class));
             } else {
-                liveScreen.showNetworkAlert();
+                liveScreen.showNoInternetDialog();
             }
         } catch (Exception e) {
         }

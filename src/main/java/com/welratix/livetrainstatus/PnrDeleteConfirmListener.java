@@ -24,9 +24,9 @@ class PnrDeleteConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        GetPnr.savedPnrs.remove(position);
-        PNRWeb.updateHistory();
-        pnrScreen.listAdapter.notifyDataSetChanged();
+        GetPnr.pnrList.remove(position);
+        PNRWeb.savePnrList();
+        pnrScreen.pnrAdapter.notifyDataSetChanged();
         // The cached page is named after the PNR, e.g. 1234567891 gives 1234567891.html.
         File file = new File(new StringBuilder(String.valueOf("/data/data/com.welratix.livetrainstatus/files/")).append(pnrNumber).append(".html").toString());
         // File.delete returns false rather than throwing if the file is absent.

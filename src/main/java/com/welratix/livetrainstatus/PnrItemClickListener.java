@@ -16,10 +16,10 @@ class PnrItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The position indexes GetPnr.savedPnrs directly, so that list must keep the adapter's row
+        // The position indexes GetPnr.pnrList directly, so that list must keep the adapter's row
         // order.
-        PNRWeb.pnrNumber = (String) GetPnr.savedPnrs.get(position);
-        PNRWeb.fromHistory = true;
+        PNRWeb.pnrNumber = (String) GetPnr.pnrList.get(position);
+        PNRWeb.loadFromFile = true;
         pnrScreen.startActivity(new Intent(pnrScreen, PNRWeb.class));
     }
 }

@@ -16,7 +16,7 @@ class PnrItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         // The position goes along so the dialog can remove the same row.
-        pnrScreen.showDeleteDialog((String) GetPnr.savedPnrs.get(position), position);
+        pnrScreen.showDeleteDialog((String) GetPnr.pnrList.get(position), position);
         return true;
     }
 }

@@ -23,7 +23,7 @@ class PnrSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception ends the click silently, with no Toast or alert.
         try {
-            if (pnrScreen.isNetworkAvailable()) {  //checking network con is available or not
+            if (pnrScreen.isOnline()) {  //checking network con is available or not
                 String pnr = pnrInput.getText().toString();
                 // Java's \d matches only ASCII 0-9 here, so "12345 67890" or a nine-digit
                 // "123456789" fails.
@@ -36,11 +36,12 @@ class PnrSearchClickListener implements View.OnClickListener {
                 // startActivity.
                 pnrScreen.pnrNumber = pnrInput.getText().toString();   //if no. is valid of 10 digits then it will continue
                 PNRWeb.pnrNumber = pnrScreen.pnrNumber;
+                PNRWeb.loadFromFile = false;
 
                 pnrScreen.startActivity(new Intent(pnrScreen, PNRWeb.class)); //open the PNRWeb activity
 
             } else {
-                pnrScreen.showNetworkAlert();  //if network connection is not available then Alert Dailog appears carrying Network Status
+                pnrScreen.showNoInternetDialog();  //if network connection is not available then Alert Dailog appears carrying Network Status
             }
         } catch (Exception e) {
 

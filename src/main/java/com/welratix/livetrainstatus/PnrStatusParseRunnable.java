@@ -98,7 +98,7 @@ class PnrStatusParseRunnable implements Runnable {
 				    String seatString = new String();
 				    int k =0;
 				    while(k<=finalNo){
-				    	seatString = "\n"+seatString+seatNoChart[k]+"    "+seatStatusChart[k];
+				    	seatString = seatString+"\n"+seatNoChart[k]+"    "+seatStatusChart[k];
 				    	k++;
 				    }
 				    

@@ -17,9 +17,9 @@ class PnrWebDisplayRunnable implements Runnable {
 	@SuppressLint("NewApi")
 	public void run() {
 		// Nulls the field after dismissing so a later run does not dismiss it again.
-		if (task.activity.progressDialog != null) {
-			task.activity.progressDialog.dismiss();
-			task.activity.progressDialog = null;
+		if (task.activity.pd != null) {
+			task.activity.pd.dismiss();
+			task.activity.pd = null;
 		}
 		// Only the exact string "error" counts as a failure; any other text is treated as page
 		// content.
