@@ -10,17 +10,89 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import pnrserver.PnrServer;
 
 /** Drives the app as a user would: from the launcher's intent, through taps, keys and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 abstract class ScreenTest {
+	/** The app's files directory, which the code names outright; on a device it exists. */
+	static final String FILES = "/data/data/com.welratix.livetrainstatus/files/";
+
+	private PnrServer server;
+	/** Holds the screens' background fetches until fetch() lets them run. */
+	private final PausedExecutorService fetches = new PausedExecutorService();
+
+	@Before
+	public void emptyTheDevice() {
+		ShadowPausedAsyncTask.overrideExecutor(fetches);
+		File files = new File(FILES);
+		files.mkdirs();
+		for (File file : files.listFiles()) {
+			file.delete();
+		}
+		GetPnr.pnrList.clear();
+		GetPnr.pnrNumber = "";
+		GetPnr.trainNumber = "";
+		PNRWeb.loadFromFile = false;
+	}
+
+	@After
+	public void stopTheServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Starts the stand-in PNR server with these bookings. */
+	void serve(JSONObject... bookings) throws Exception {
+		Map<String, JSONObject> byPnr = new HashMap<>();
+		for (JSONObject booking : bookings) {
+			byPnr.put(booking.getString("pnr_number"), booking);
+		}
+		server = new PnrServer(byPnr);
+	}
+
+	/** A booking record; seats holds each passenger's seat and status in turn. */
+	static JSONObject booking(String pnr, boolean chartPrepared, String... seats) throws JSONException {
+		JSONArray passengers = new JSONArray();
+		for (int i = 0; i < seats.length; i += 2) {
+			passengers.put(new JSONObject().put("seat_number", seats[i]).put("status", seats[i + 1]));
+		}
+		return new JSONObject().put("pnr_number", pnr).put("train_name", "RAJDHANI EXP")
+				.put("train_number", "12951").put("class", "3A").put("chart_prepared", chartPrepared)
+				.put("travel_date", new JSONObject().put("date", "20-12-2026"))
+				.put("from", station("MUMBAI CENTRAL", "MMCT", "17:00")).put("board", station("BORIVALI", "BVI", "17:23"))
+				.put("to", station("NEW DELHI", "NDLS", "08:32")).put("alight", station("NEW DELHI", "NDLS", "08:32"))
+				.put("passenger", passengers);
+	}
+
+	private static JSONObject station(String name, String code, String time) throws JSONException {
+		return new JSONObject().put("name", name).put("code", code).put("time", time);
+	}
+
+	static String read(String name) throws IOException {
+		return new String(Files.readAllBytes(new File(FILES + name).toPath()));
+	}
 
 	/** Starts the app as Android's launcher does, from the manifest's launch intent. */
 	static Activity launch() throws Exception {
@@ -29,9 +101,14 @@ abstract class ScreenTest {
 	}
 
 	static Activity open(Intent intent) throws Exception {
+		return control(intent).get();
+	}
+
+	/** Starts the screen that the intent names, keeping its lifecycle in hand. */
+	static ActivityController<? extends Activity> control(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/** Taps a view and opens the screen that the tap started. */
@@ -70,11 +147,9 @@ abstract class ScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Lets background work post its results to the main thread until done holds. */
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
+	/** Runs the waiting background fetches and shows their results. */
+	void fetch() {
+		fetches.runAll();
+		idle();
 	}
 }
