@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -49,9 +50,17 @@ public class WebScreensTest extends ScreenTest {
 		checkErrorDialogMenuAndBackKey(radar, radar.webView);
 	}
 
-	/** The error dialog, the menu and the back key, which Liveweb and General share. */
+	/** The window's progress bar, which the chrome clients fill from 0 to 10000. */
+	static int windowProgress(Activity screen) {
+		int bar = screen.getResources().getIdentifier("progress_horizontal", "id", "android");
+		return ((ProgressBar) screen.getWindow().getDecorView().findViewById(bar)).getProgress();
+	}
+
+	/** The progress, the error dialog, the menu and the back key, which Liveweb and General share. */
 	private static void checkErrorDialogMenuAndBackKey(Activity screen, WebView webView) {
 		ShadowWebView web = shadowOf(webView);
+		web.getWebChromeClient().onProgressChanged(webView, 45);
+		assertEquals(4500, windowProgress(screen));
 		web.getWebViewClient().onReceivedError(webView, -2, "host lookup failed", "http://x/");
 		assertEquals("Error!!", title(dialog()));
 		assertEquals("host lookup failed", shadowOf(dialog()).getMessage());
@@ -85,6 +94,8 @@ public class WebScreensTest extends ScreenTest {
 		assertEquals("https://www.irctc.co.in/mobile", shadowOf(mobile.webView).getLastLoadedUrl());
 		Irctcweb desktop = tap(irctc, R.id.desktopirctc);
 		assertEquals("https://www.irctc.co.in/", shadowOf(desktop.webView).getLastLoadedUrl());
+		shadowOf(desktop.webView).getWebChromeClient().onProgressChanged(desktop.webView, 70);
+		assertEquals(7000, windowProgress(desktop));
 		assertFalse(shadowOf(desktop.webView).getWebViewClient()
 				.shouldOverrideUrlLoading(desktop.webView, "https://www.irctc.co.in/eticketing"));
 	}
