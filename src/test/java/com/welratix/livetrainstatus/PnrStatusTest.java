@@ -20,13 +20,6 @@ public class PnrStatusTest extends ScreenTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Opens GetPnr from the main screen and keeps its lifecycle in hand. */
-	static ActivityController<? extends Activity> pnrScreen() throws Exception {
-		Activity main = launch();
-		main.findViewById(R.id.help).performClick();
-		return control(shadowOf(main).getNextStartedActivity());
-	}
-
 	PnrStatus status(Activity getPnr) throws Exception {
 		shadowOf(getPnr).clickMenuItem(R.id.action_status);
 		PnrStatus status = (PnrStatus) open(shadowOf(getPnr).getNextStartedActivity());
@@ -39,9 +32,7 @@ public class PnrStatusTest extends ScreenTest {
 		serve(booking(A, true, "S1 23", "CNF", "S2 40", "RAC 3"));
 		ActivityController<? extends Activity> screen = pnrScreen();
 		GetPnr getPnr = (GetPnr) screen.get();
-		((TextView) getPnr.findViewById(R.id.pnr)).setText(A);
-		tap(getPnr, R.id.check);
-		fetch();
+		search(getPnr, A);
 		screen.pause().stop().restart().start().resume();
 
 		PnrStatus status = status(getPnr);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
@@ -24,17 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 6 to 8, the PNR check, details and history, and job 10, the ads. */
 public class PnrTest extends ScreenTest {
 	static final String A = "2145678901", B = "4512345678";
-
-	static void type(Activity getPnr, String pnr) {
-		((EditText) getPnr.findViewById(R.id.pnr)).setText(pnr);
-	}
-
-	PNRWeb search(Activity getPnr, String pnr) throws Exception {
-		type(getPnr, pnr);
-		PNRWeb web = tap(getPnr, R.id.check);
-		fetch();
-		return web;
-	}
 
 	@Test
 	public void pnrCheckTakesOnlyTenAsciiDigitsOtherThan1234567890() throws Exception {
@@ -113,9 +101,7 @@ public class PnrTest extends ScreenTest {
 	@Test
 	public void historyListsReopensAndDeletesSavedPnrs() throws Exception {
 		serve(booking(A, false, "S1", "CNF"), booking(B, true, "B2", "RAC 4"));
-		Activity main = launch();
-		main.findViewById(R.id.help).performClick();
-		ActivityController<? extends Activity> screen = control(shadowOf(main).getNextStartedActivity());
+		ActivityController<? extends Activity> screen = pnrScreen();
 		GetPnr getPnr = (GetPnr) screen.get();
 		search(getPnr, A);
 		search(getPnr, B);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,6 +110,25 @@ abstract class ScreenTest {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** Opens GetPnr from the main screen and keeps its lifecycle in hand. */
+	static ActivityController<? extends Activity> pnrScreen() throws Exception {
+		Activity main = launch();
+		main.findViewById(R.id.help).performClick();
+		return control(shadowOf(main).getNextStartedActivity());
+	}
+
+	static void type(Activity getPnr, String pnr) {
+		((EditText) getPnr.findViewById(R.id.pnr)).setText(pnr);
+	}
+
+	/** Searches a PNR on GetPnr and lets PNRWeb's fetch finish. */
+	PNRWeb search(Activity getPnr, String pnr) throws Exception {
+		type(getPnr, pnr);
+		PNRWeb web = tap(getPnr, R.id.check);
+		fetch();
+		return web;
 	}
 
 	/** Taps a view and opens the screen that the tap started. */
