@@ -2,7 +2,8 @@
 // small HTTP server on 127.0.0.1 port 80 that answers from the bookings it is handed (PNR to
 // booking record). stubs/hosts points the app's hosts at it.
 //   GET /Rail/getPNRStatusAsynch.aspx?Data=<pnr>  an HTML page of the booking; a PNR it doesn't
-//                                                 hold gets a page marked FLUSHED
+//                                                 hold gets a page marked FLUSHED, and one whose
+//                                                 record lacks a field gets 500
 //   GET /api/v1.0/pnr/<pnr>                        {"status":"OK","data":<the booking>}, or data {}
 package pnrserver;
 
@@ -49,18 +50,18 @@ public class PnrServer {
 		}
 		JSONObject booking = bookings.get(pnr);
 		try {
-			answer(exchange, "text/html", booking == null
+			answer(exchange, 200, "text/html", booking == null
 					? "<html><body><p>PNR " + pnr + ": FLUSHED PNR / PNR not yet generated</p></body></html>"
 					: page(booking));
 		} catch (JSONException e) {
-			throw new IOException(e);
+			answer(exchange, 500, "text/plain", e.getMessage());
 		}
 	}
 
 	private void status(HttpExchange exchange) throws IOException {
 		String pnr = exchange.getRequestURI().getPath().substring(STATUS.length());
 		JSONObject booking = bookings.get(pnr);
-		answer(exchange, "application/json",
+		answer(exchange, 200, "application/json",
 				"{\"status\":\"OK\",\"data\":" + (booking == null ? "{}" : booking) + "}");
 	}
 
@@ -83,10 +84,10 @@ public class PnrServer {
 				? "Chart Prepared" : "Chart not Prepared").append("</p></body></html>").toString();
 	}
 
-	private static void answer(HttpExchange exchange, String type, String body) throws IOException {
+	private static void answer(HttpExchange exchange, int code, String type, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-		exchange.sendResponseHeaders(200, bytes.length);
+		exchange.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}

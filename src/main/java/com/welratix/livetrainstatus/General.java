@@ -25,6 +25,8 @@ public class General extends Activity {
 	@SuppressLint("SetJavaScriptEnabled")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			homeUrl = savedInstanceState.getString("homeUrl");
 		getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.general);
 		b_2 adRequest;
@@ -49,6 +51,12 @@ public class General extends Activity {
 		webView.setWebViewClient(new GeneralWebViewClient(this));
 		
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("homeUrl", homeUrl);
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class PNRWeb extends Activity {
 					return "Error";
 				}
 			} else {
-				jsonState.append("error");
+				return "error";
 			}
 		} catch (Exception e) {
 			Log.d("Networking", e.getLocalizedMessage());

@@ -39,7 +39,8 @@ class PnrStatusParseRunnable implements Runnable {
 				if(task.activity.pnrData.getString("status").equals("OK")){
 					String Data = task.activity.pnrData.getString("data");
 					// An empty data object is shown as an input error. The layout is swapped
-					// before any field is read, so a later missing key leaves it unfilled.
+					// before any field is read, so a later missing key leaves it unfilled and the
+					// catch below shows the same error.
 					if(!Data.equals("{}")){task.activity.setContentView(R.layout.pnrstatusdisplay);
 					task.activity.pnrData = new JSONObject(Data);
 				    String trainName = task.activity.pnrData.getString("train_name");
@@ -138,9 +139,9 @@ class PnrStatusParseRunnable implements Runnable {
 				
 			} catch (JSONException e) {
 				
-				// Malformed JSON or a missing key lands here and is only printed; no dialog is
-				// shown.
+				// Malformed JSON or a missing key lands here and is shown as an input error.
 				e.printStackTrace();
+				task.activity.showInputError();
 			}
 			
 		} else {

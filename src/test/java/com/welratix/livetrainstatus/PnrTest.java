@@ -16,6 +16,8 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.Arrays;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +98,24 @@ public class PnrTest extends ScreenTest {
 		waiting.pd.cancel();
 		idle();
 		assertTrue(waiting.isFinishing());
+	}
+
+	@Test
+	public void aServerErrorKeepsTheSavedPageAndAddsNoPnr() throws Exception {
+		serve(booking(A, false, "S1", "CNF"));
+		GetPnr getPnr = tap(launch(), R.id.help);
+		search(getPnr, A);
+		stopTheServer();
+		JSONObject brokenA = booking(A, false), brokenB = booking(B, false);
+		brokenA.remove("passenger");
+		brokenB.remove("passenger");
+		serve(brokenA, brokenB);
+		search(getPnr, A);
+		assertEquals("Network Error !", shadowOf(dialog()).getMessage());
+		assertTrue(read(A + ".html").contains("12951 RAJDHANI EXP"));
+		search(getPnr, B);
+		assertFalse(new File(FILES + B + ".html").exists());
+		assertEquals(A + "\n", read("PNRLIST"));
 	}
 
 	@Test

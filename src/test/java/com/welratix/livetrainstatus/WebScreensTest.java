@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 3 to 5: the live status, train site and IRCTC web screens. */
@@ -39,6 +41,11 @@ public class WebScreensTest extends ScreenTest {
 		assertEquals("http://railradar.railyatri.in/", shadowOf(radar.webView).getLastLoadedUrl());
 		assertEquals("Mozilla/5.0", radar.webView.getSettings().getUserAgentString());
 		assertFalse("Mozilla/5.0".equals(info.webView.getSettings().getUserAgentString()));
+		Bundle state = new Bundle();
+		radar.onSaveInstanceState(state);
+		General.homeUrl = null;
+		General recreated = Robolectric.buildActivity(General.class).setup(state).get();
+		assertEquals("http://railradar.railyatri.in/", shadowOf(recreated.webView).getLastLoadedUrl());
 
 		WebViewClient client = shadowOf(radar.webView).getWebViewClient();
 		for (String url : new String[] { "http://m.indiarailinfo.com/train/1", "http://m.etrain.info/in?q=2",
