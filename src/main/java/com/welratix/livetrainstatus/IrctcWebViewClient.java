@@ -17,7 +17,7 @@ class IrctcWebViewClient extends WebViewClient {
         if (errorCode >= -14 && errorCode <= 0) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(webScreen);
             alertDialog.setTitle("Error!!");
-            alertDialog.setMessage(new StringBuilder(String.valueOf(description)).append(": ").append(errorCode).toString());
+            alertDialog.setMessage(description + ": " + errorCode);
             alertDialog.setPositiveButton("Retry", new IrctcRetryListener(this, failingUrl));
             alertDialog.setNegativeButton("NO", new IrctcBackListener(this, view));
             alertDialog.show();

@@ -28,7 +28,7 @@ class PnrDeleteConfirmListener implements DialogInterface.OnClickListener {
         PNRWeb.savePnrList();
         pnrScreen.pnrAdapter.notifyDataSetChanged();
         // The cached page is named after the PNR, e.g. 1234567891 gives 1234567891.html.
-        File file = new File(new StringBuilder(String.valueOf("/data/data/com.welratix.livetrainstatus/files/")).append(pnrNumber).append(".html").toString());
+        File file = new File("/data/data/com.welratix.livetrainstatus/files/" + pnrNumber + ".html");
         // File.delete returns false rather than throwing if the file is absent.
         file.delete();
     }

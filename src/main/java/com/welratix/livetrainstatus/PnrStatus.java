@@ -88,7 +88,7 @@ public class PnrStatus extends Activity {
 					// the platform default charset.
 					while((cc = iStreamReader.read(data)) > 0) {
 						String chunk = String.copyValueOf(data, 0, cc);
-						tempData = new StringBuilder(String.valueOf(tempData)).append(chunk).toString();
+						tempData += chunk;
 						data = new char[2000];
 					}
 					iStream.close();
