@@ -2,6 +2,7 @@ package com.welratix.livetrainstatus;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class IrctcSettingsClickListener implements DialogInterface.OnClickListener {
     final Irctc irctcScreen;
@@ -15,6 +16,6 @@ class IrctcSettingsClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        irctcScreen.startActivity(new Intent("android.settings.SETTINGS"));
+        irctcScreen.startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 }

@@ -2,6 +2,7 @@ package com.welratix.livetrainstatus;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class IrctcWebSettingsClickListener implements DialogInterface.OnClickListener {
     final Irctcweb webScreen;
@@ -15,6 +16,6 @@ class IrctcWebSettingsClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        webScreen.startActivity(new Intent("android.settings.SETTINGS"));
+        webScreen.startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 }

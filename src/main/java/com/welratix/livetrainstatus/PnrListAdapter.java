@@ -1,6 +1,7 @@
 package com.welratix.livetrainstatus;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -27,7 +28,7 @@ class PnrListAdapter extends ArrayAdapter {
     @Override
     public View getView(int itemPosition, View convertView, ViewGroup parent) {
         View view = super.getView(itemPosition, convertView, parent);
-        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(-1);
+        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
         return view;
     }
 }

@@ -2,6 +2,7 @@ package com.welratix.livetrainstatus;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class PnrSettingsClickListener implements DialogInterface.OnClickListener {
     final GetPnr pnrScreen;
@@ -15,6 +16,6 @@ class PnrSettingsClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        pnrScreen.startActivity(new Intent("android.settings.SETTINGS"));
+        pnrScreen.startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 }

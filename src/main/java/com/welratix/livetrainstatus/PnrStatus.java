@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -76,7 +77,7 @@ public class PnrStatus extends Activity {
             HttpConnectionParams.setSoTimeout(params, timeoutSocket);
 	    	HttpClient client = new DefaultHttpClient(params);
 	    	HttpResponse response = client.execute(httpget);
-	    	if (response.getStatusLine().getStatusCode() == 200) {
+	    	if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	    		HttpEntity entity = response.getEntity();
 	    		InputStream iStream = entity.getContent();
 	    		InputStreamReader iStreamReader = new InputStreamReader(iStream);
