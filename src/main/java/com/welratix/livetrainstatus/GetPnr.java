@@ -123,8 +123,6 @@ public class GetPnr extends Activity {
 		String filename = storageDir + oldPnrFileName;
 		try {
 			FileReader fis = new FileReader(filename);
-			@SuppressWarnings("unused")
-			String line = new String();
 			BufferedReader buff = new BufferedReader(fis);
 
 			pnrText = new String();

@@ -42,7 +42,7 @@ public class PNRWeb extends Activity {
 	WebView webView;
 	@SuppressLint("SdCardPath")
 	private static String storageDir = "/data/data/com.welratix.livetrainstatus/files/";
-	public static boolean loadFromFile = false;;
+	public static boolean loadFromFile = false;
 	ProgressDialog pd;
 	private AdView adView;
 	static String pnrNumber;
@@ -228,7 +228,6 @@ public class PNRWeb extends Activity {
 			webView.getSettings().setDisplayZoomControls(false);
 			webView.setWebViewClient(new WebViewClient());
 
-			webView.getSettings();
 			try {
 				String url = "file://" + pnrHtmlFile(pnrNumber).getPath();
 				webView.loadUrl(url);

@@ -39,7 +39,6 @@ class PnrWebDisplayRunnable implements Runnable {
 						.setDisplayZoomControls(false);
 
 				task.activity.webView.setWebViewClient(new WebViewClient());
-				task.activity.webView.getSettings();
 				String filePath = "file:///data/data/com.welratix.livetrainstatus/files/"
 						+ PNRWeb.pnrNumber + ".html";
 				// Without the FLUSHED marker, the saved per-PNR file is shown. With it, the
