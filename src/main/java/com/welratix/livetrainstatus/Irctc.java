@@ -54,10 +54,10 @@ public class Irctc extends Activity {
 					Toast.LENGTH_LONG).show();
 		}
 		Button mobileirctc = (Button) findViewById(R.id.mobileirctc);
-		Button irctcWeb = (Button) findViewById(R.id.desktopirctc);
+		Button desktopirctc = (Button) findViewById(R.id.desktopirctc);
 		mobileirctc.setOnClickListener(new IrctcFirstLinkListener(
 				this));
-		irctcWeb
+		desktopirctc
 				.setOnClickListener(new IrctcSecondLinkListener(this));
 
 	}

@@ -177,12 +177,12 @@ public class PNRWeb extends Activity {
 	}
 
 	public void writeHtml(String resp) throws IOException {
-		OutputStream stockOutput;
-		File savPath = pnrHtmlFile(currentPnr);
-		stockOutput = new FileOutputStream(savPath);
-		stockOutput.write(resp.getBytes());
-		stockOutput.flush();
-		stockOutput.close();
+		OutputStream htmlOutput;
+		File htmlFile = pnrHtmlFile(currentPnr);
+		htmlOutput = new FileOutputStream(htmlFile);
+		htmlOutput.write(resp.getBytes());
+		htmlOutput.flush();
+		htmlOutput.close();
 	}
 
 	public boolean hasSavedHtml() {
@@ -195,14 +195,14 @@ public class PNRWeb extends Activity {
 	}
 
 	public void saveNewPnr(String resp) throws IOException {
-		OutputStream stockOutput;
-		File savPath = pnrHtmlFile(currentPnr);
-		stockOutput = new FileOutputStream(savPath);
-		stockOutput.write(resp.getBytes());
+		OutputStream htmlOutput;
+		File htmlFile = pnrHtmlFile(currentPnr);
+		htmlOutput = new FileOutputStream(htmlFile);
+		htmlOutput.write(resp.getBytes());
 		GetPnr.pnrList.add(currentPnr);
 		savePnrList();
-		stockOutput.flush();
-		stockOutput.close();
+		htmlOutput.flush();
+		htmlOutput.close();
 	}
 
 

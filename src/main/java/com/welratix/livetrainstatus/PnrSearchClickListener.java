@@ -27,8 +27,8 @@ class PnrSearchClickListener implements View.OnClickListener {
                 String pnr = pnrInput.getText().toString();
                 // Java's \d matches only ASCII 0-9 here, so "12345 67890" or a nine-digit
                 // "123456789" fails.
-                boolean Pnrvalid = Pattern.compile("\\d{10}").matcher(pnr).matches();
-                if (pnr.matches("") || pnr.length() != 10 || !Pnrvalid  || pnr.equals("1234567890")) {   //checking if no. is empty, not of 10 digits, not only digits or the placeholder 1234567890 then no. is invalid
+                boolean pnrValid = Pattern.compile("\\d{10}").matcher(pnr).matches();
+                if (pnr.matches("") || pnr.length() != 10 || !pnrValid  || pnr.equals("1234567890")) {   //checking if no. is empty, not of 10 digits, not only digits or the placeholder 1234567890 then no. is invalid
                     Toast.makeText(pnrScreen.getBaseContext(), "Enter a Valid PNR!", Toast.LENGTH_LONG).show();  // if it is not valid then a Toast appeares
                     return;
                 }

@@ -37,12 +37,12 @@ class PnrStatusParseRunnable implements Runnable {
 				task.activity.pnrData = new JSONObject(result);
 				// A status other than OK leaves the screen unchanged and shows no dialog.
 				if(task.activity.pnrData.getString("status").equals("OK")){
-					String Data = task.activity.pnrData.getString("data");
+					String data = task.activity.pnrData.getString("data");
 					// An empty data object is shown as an input error. The layout is swapped
 					// before any field is read, so a later missing key leaves it unfilled and the
 					// catch below shows the same error.
-					if(!Data.equals("{}")){task.activity.setContentView(R.layout.pnrstatusdisplay);
-					task.activity.pnrData = new JSONObject(Data);
+					if(!data.equals("{}")){task.activity.setContentView(R.layout.pnrstatusdisplay);
+					task.activity.pnrData = new JSONObject(data);
 				    String trainName = task.activity.pnrData.getString("train_name");
 				    String trainNumber = task.activity.pnrData.getString("train_number");
 				    String from = task.activity.pnrData.getString("from");
@@ -106,7 +106,7 @@ class PnrStatusParseRunnable implements Runnable {
 					
 					// Builds the same details as one text block, which is handed to the SMS
 					// button.
-					String onMessage = new String("PNR: "+pnr_number+"\nTrain Name: "+trainName+
+					String smsText = new String("PNR: "+pnr_number+"\nTrain Name: "+trainName+
 							"\nTrain Number: "+trainNumber+"\nTravel Date: "+date+
 							"\nFrom: "+fromStationName+"-"+fromStationCode+"   Time: "+fromTime+
 							"\nTo: "+toStationName+"-"+toStationCode+"   Time: "+toTime+
@@ -125,7 +125,7 @@ class PnrStatusParseRunnable implements Runnable {
 					((TextView) task.activity.findViewById(R.id.text10)).setText("Charting Status:  "+chartString);
 					((TextView) task.activity.findViewById(R.id.text11)).setText("Passanger: \n"+seatString);
 					((Button) task.activity.findViewById(R.id.golive)).setOnClickListener(new LiveWebOpenClickListener(this));
-					((Button) task.activity.findViewById(R.id.sms)).setOnClickListener(new PnrSmsClickListener(this, onMessage));
+					((Button) task.activity.findViewById(R.id.sms)).setOnClickListener(new PnrSmsClickListener(this, smsText));
 					// Shared static, set only after every field above parsed.
 					GetPnr.trainNumber = trainNumber;
 					
